@@ -1,4 +1,4 @@
-package com.rentavia.velrabex.utils;
+package com.velrabex.android.utils;
 
 /**
  * Define application constants.
