@@ -3,6 +3,6 @@ package com.velrabex.android.activity;
 /**
  * Callback for passing a position and an action name out of a fragment.
  */
-public interface OnNavigationListnetr {
+public interface OnNavigationListener {
     void onFragmentMessage(int position,String actionType);
 }
