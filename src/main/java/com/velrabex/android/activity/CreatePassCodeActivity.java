@@ -57,11 +57,11 @@ public class CreatePassCodeActivity extends AppCompatActivity {
         }
 
 
-        etSetPassscode = (EditText) findViewById(R.id.etSetPassscode);
-        etSetPassscodeConfirm = (EditText) findViewById(R.id.etSetPassscodeConfirm);
-        imgPasscodeback = (ImageView) findViewById(R.id.imgPasscodeback);
-        tvSubmitPasscode = (TextView) findViewById(R.id.tvSubmitPasscode);
-        tvToolbarTitle = (TextView) findViewById(R.id.tvToolbarTitle);
+        etSetPassscode = findViewById(R.id.etSetPassscode);
+        etSetPassscodeConfirm = findViewById(R.id.etSetPassscodeConfirm);
+        imgPasscodeback = findViewById(R.id.imgPasscodeback);
+        tvSubmitPasscode = findViewById(R.id.tvSubmitPasscode);
+        tvToolbarTitle = findViewById(R.id.tvToolbarTitle);
 
         // Only the title depends on the mode. Saving works the same way for set and change.
         if (strIntentType.equalsIgnoreCase("setPassword")) {

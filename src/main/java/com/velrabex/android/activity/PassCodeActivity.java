@@ -39,8 +39,8 @@ public class PassCodeActivity extends AppCompatActivity {
         mprefs = getSharedPreferences(AppConstant.PREFS_NAME, 0);
         // Read once at creation, so a passcode saved after this screen opens is not seen here.
         strExistingPasscode = mprefs.getString(AppConstant.USER_PASSCODE, null);
-        tvSubmitPasscodeFirst = (TextView) findViewById(R.id.tvSubmitPasscodeFirst);
-        etPasscodeFirst = (EditText) findViewById(R.id.etPasscodeFirst);
+        tvSubmitPasscodeFirst = findViewById(R.id.tvSubmitPasscodeFirst);
+        etPasscodeFirst = findViewById(R.id.etPasscodeFirst);
 
         tvSubmitPasscodeFirst.setOnClickListener(new View.OnClickListener() {
             @Override

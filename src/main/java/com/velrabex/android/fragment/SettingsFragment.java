@@ -85,28 +85,28 @@ public class SettingsFragment extends Fragment {
         final View rootView = inflater.inflate(R.layout.fragment_settings, container, false);
         global = new Global(getActivity());
 
-        cbSetPasscode = (CheckBox) rootView.findViewById(R.id.cbSetPasscode);
-        tvChangePasscodeText = (TextView) rootView.findViewById(R.id.tvChangePasscodeText);
-        tvChangePasscodeTextTwo= (TextView) rootView.findViewById(R.id.tvChangePasscodeTextTwo);
-        tvSetRemovePassword= (TextView) rootView.findViewById(R.id.tvSetRemovePassword);
-        tvCurrentVersion= (TextView) rootView.findViewById(R.id.tvCurrentVersion);
+        cbSetPasscode = rootView.findViewById(R.id.cbSetPasscode);
+        tvChangePasscodeText = rootView.findViewById(R.id.tvChangePasscodeText);
+        tvChangePasscodeTextTwo= rootView.findViewById(R.id.tvChangePasscodeTextTwo);
+        tvSetRemovePassword= rootView.findViewById(R.id.tvSetRemovePassword);
+        tvCurrentVersion= rootView.findViewById(R.id.tvCurrentVersion);
 
         // The version label is a fixed string. It is not read from the package, so it has to be
         // edited by hand with each release.
         String versionName = "1.0.3";
         tvCurrentVersion.setText(versionName);
 
-        lvChangePasscode = (LinearLayout) rootView.findViewById(R.id.lvChangePasscode);
+        lvChangePasscode = rootView.findViewById(R.id.lvChangePasscode);
 
-        lvHelp = (LinearLayout) rootView.findViewById(R.id.lvHelp);
+        lvHelp = rootView.findViewById(R.id.lvHelp);
 
-        lvAboutUs = (LinearLayout) rootView.findViewById(R.id.lvAboutUs);
-        lvMoreApplication = (LinearLayout) rootView.findViewById(R.id.lvMoreApplication);
-        lvRateapplication = (LinearLayout) rootView.findViewById(R.id.lvRateapplication);
-        lvRecommand = (LinearLayout) rootView.findViewById(R.id.lvRecommand);
+        lvAboutUs = rootView.findViewById(R.id.lvAboutUs);
+        lvMoreApplication = rootView.findViewById(R.id.lvMoreApplication);
+        lvRateapplication = rootView.findViewById(R.id.lvRateapplication);
+        lvRecommand = rootView.findViewById(R.id.lvRecommand);
 
-        lvFeedback = (LinearLayout) rootView.findViewById(R.id.lvFeedback);
-        lvUpdate = (LinearLayout) rootView.findViewById(R.id.lvUpdate);
+        lvFeedback = rootView.findViewById(R.id.lvFeedback);
+        lvUpdate = rootView.findViewById(R.id.lvUpdate);
 
 
         lvAboutUs.setOnClickListener(new View.OnClickListener() {
@@ -259,7 +259,7 @@ public class SettingsFragment extends Fragment {
         });
 
 
-        mAdView = (AdView) rootView.findViewById(R.id.adView);
+        mAdView = rootView.findViewById(R.id.adView);
 
         // Requests from the listed test devices are served test ads.
         final AdRequest adRequest = new AdRequest.Builder()
