@@ -47,7 +47,7 @@ public class CreatePassCodeActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         global = new Global(this);
-        mprefs= getSharedPreferences(AppConstant.PREFS_NAME, 0);
+        mprefs= getSharedPreferences(AppConstant.PREFS_NAME, MODE_PRIVATE);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {

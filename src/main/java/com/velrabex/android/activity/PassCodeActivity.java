@@ -36,7 +36,7 @@ public class PassCodeActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         global = new Global(this);
-        mprefs = getSharedPreferences(AppConstant.PREFS_NAME, 0);
+        mprefs = getSharedPreferences(AppConstant.PREFS_NAME, MODE_PRIVATE);
         // Read once at creation, so a passcode saved after this screen opens is not seen here.
         strExistingPasscode = mprefs.getString(AppConstant.USER_PASSCODE, null);
         tvSubmitPasscodeFirst = findViewById(R.id.tvSubmitPasscodeFirst);

@@ -12,7 +12,7 @@ public class Global {
     SharedPreferences mprefs;
 
     public Global(Context context) {
-        mprefs = context.getSharedPreferences(AppConstant.PREFS_NAME, 0);
+        mprefs = context.getSharedPreferences(AppConstant.PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public void setPrefBoolean(String key, boolean value) {
