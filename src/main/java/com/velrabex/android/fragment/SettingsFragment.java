@@ -93,8 +93,7 @@ public class SettingsFragment extends Fragment {
 
         // The version label is a fixed string. It is not read from the package, so it has to be
         // edited by hand with each release.
-        String versionName = "1.0.3";
-        tvCurrentVersion.setText(versionName);
+        tvCurrentVersion.setText("1.0.3");
 
         lvChangePasscode = rootView.findViewById(R.id.lvChangePasscode);
 
